@@ -1,0 +1,10 @@
+package jp.co.dalsatia.appleplugin;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "jp.co.dalsatia.appleplugin";
+  public static final String BUILD_TYPE = "debug";
+}
