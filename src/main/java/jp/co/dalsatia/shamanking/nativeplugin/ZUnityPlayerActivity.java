@@ -2,18 +2,36 @@ package jp.co.dalsatia.shamanking.nativeplugin;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.FileProvider;
+
 import com.elvozo.klQQcxb;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.unity3d.player.IUnityPlayerLifecycleEvents;
+import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+import jp.co.dalsatia.shamanking.BuildConfig;
+
 /**
- * Unity host activity. Its lifecycle, input and sign-in methods are all native, so the static
- * initializer has to run before any of them.
+ * Unity host activity. Its static initializer runs the protector's native initialisation before
+ * any of its methods.
  */
 public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityPlayerLifecycleEvents {
     private static ZUnityPlayerActivity currentActivity = null;
@@ -57,76 +75,139 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
 
 
 
-    public native String appleSignIn(String gamobObject);
+    public String appleSignIn(String gamobObject) {
+        new ZApplePlugin().appleSignIn(gamobObject, mSuccessCallabackName, mFailedCallabackName);
+        return gamobObject;
+    }
     // Google Sign In
 
-    public native void setPurchaseEnable(boolean enable);
+    public void setPurchaseEnable(boolean enable) {
+        isPurchase = enable;
+    }
 
-    public native void setGameObjectName(String name);
-    public native void setSuccessCallbackName(String name);
-    public native void setFailedCallbackName(String name);
+    public void setGameObjectName(String name) {
+        mGameObjectName = name;
+    }
+    public void setSuccessCallbackName(String name) {
+        mSuccessCallabackName = name;
+    }
+    public void setFailedCallbackName(String name) {
+        mFailedCallabackName = name;
+    }
     /**
-     * Static and native, so callers can reach the activity without holding a reference.
+     * Static, so callers can reach the activity without holding a reference.
      */
-    public native static ZUnityPlayerActivity GetInstance();
-    public native static String GoogleSignIn(String client_id,String successCallbackName,String failedCallbackName);
-    private native void onGooleSignInComplete(Intent data);
-    public native static boolean areNotificationsEnabled(ZUnityPlayerActivity activity);
-    static public native void testCallMethod();
-    public  native static void EnablePurchase();
+    public static ZUnityPlayerActivity GetInstance() {
+        return currentActivity;
+    }
+    /**
+     * Starts Google sign-in on the current activity, asking for an ID token for client_id; the
+     * result reaches Unity through the two callbacks. Returns the client id asked for.
+     */
+    public static String GoogleSignIn(String client_id,String successCallbackName,String failedCallbackName) {
+        ZUnityPlayerActivity activity = currentActivity;
+        activity.setSuccessCallbackName(successCallbackName);
+        activity.setFailedCallbackName(failedCallbackName);
+        activity.shamanWebcrient = client_id;
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(client_id)
+                .build();
+        activity.mGoogleSignInClient = GoogleSignIn.getClient(activity, gso);
+        activity.startActivityForResult(activity.mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
+        return client_id;
+    }
+    private void onGooleSignInComplete(Intent data) {
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+        try {
+            GoogleSignInAccount account = task.getResult(ApiException.class);
+            JSONObject json = new JSONObject();
+            json.put("idToken", account.getIdToken());
+            UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallabackName, json.toString());
+        } catch (ApiException e) {
+            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.fail\",\"message\":\""+e.toString()+"\"}");
+        } catch (JSONException e) {
+            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.success.exception\",\"message\":\""+e.toString()+"\"}");
+        }
+    }
+    public static boolean areNotificationsEnabled(ZUnityPlayerActivity activity) {
+        return NotificationManagerCompat.from(activity).areNotificationsEnabled();
+    }
+    static public void testCallMethod() {
+        Log.d(className, "testCallMethod");
+    }
+    public static void EnablePurchase() {
+        currentActivity.setPurchaseEnable(true);
+    }
     //Twitter Sign-In
     static public  String className = "ZUnityPlayerActivity";
 
-    public native void tweetWithImageImplicit(ZUnityPlayerActivity activity, String text, String filePath,String twitter);
+    public void tweetWithImageImplicit(ZUnityPlayerActivity activity, String text, String filePath,String twitter) {
+        Uri image = FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".fileprovider", new File(filePath));
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_STREAM, image);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setPackage(twitter);
+        activity.startActivityForResult(intent, RC_TWITTER_IMAGE);
+    }
 
 
     // Setup activity layout
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentActivity = this;
+    }
     /**
      * The returned string is the command line Unity starts with.
      */
-    @Override protected native String updateUnityCommandLineArguments(String cmdLine);
+    @Override protected String updateUnityCommandLineArguments(String cmdLine) { return super.updateUnityCommandLineArguments(cmdLine); }
 
-    @Override protected native void onNewIntent(Intent intent);
+    @Override protected void onNewIntent(Intent intent) { super.onNewIntent(intent); }
     // Quit Unity
-    @Override protected native void onDestroy();
+    @Override protected void onDestroy() { super.onDestroy(); }
 
     // Resume Unity
-    @Override protected native void onResume();
+    @Override protected void onResume() { super.onResume(); }
 
     // Pause Unity
-    @Override protected native void onPause();
+    @Override protected void onPause() { super.onPause(); }
 
     // This ensures the layout will be correct.
-    @Override public native void onConfigurationChanged(Configuration newConfig);
+    @Override public void onConfigurationChanged(Configuration newConfig) { super.onConfigurationChanged(newConfig); }
 
     // Notify Unity of the focus change.
-    @Override public native void onWindowFocusChanged(boolean hasFocus);
+    @Override public void onWindowFocusChanged(boolean hasFocus) { super.onWindowFocusChanged(hasFocus); }
 
 
     // For external mouse
-    @Override public native boolean onGenericMotionEvent(MotionEvent event);
+    @Override public boolean onGenericMotionEvent(MotionEvent event) { return super.onGenericMotionEvent(event); }
     // For touch input in Unity
-    @Override public native boolean onTouchEvent(MotionEvent event);
+    @Override public boolean onTouchEvent(MotionEvent event) { return super.onTouchEvent(event); }
 
-    @Override public native boolean onKeyDown(int keyCode, KeyEvent event);
-    @Override public native boolean onKeyUp(int keyCode, KeyEvent event);
+    @Override public boolean onKeyDown(int keyCode, KeyEvent event) { return super.onKeyDown(keyCode, event); }
+    @Override public boolean onKeyUp(int keyCode, KeyEvent event) { return super.onKeyUp(keyCode, event); }
 
-    @Override public native boolean dispatchKeyEvent(KeyEvent event);
-    @Override public native void onLowMemory();
-    @Override public native void onTrimMemory(int level);
+    @Override public boolean dispatchKeyEvent(KeyEvent event) { return super.dispatchKeyEvent(event); }
+    @Override public void onLowMemory() { super.onLowMemory(); }
+    @Override public void onTrimMemory(int level) { super.onTrimMemory(level); }
 
     // Called when Unity player unloaded
-    @Override public native void onUnityPlayerUnloaded();
+    @Override public void onUnityPlayerUnloaded() { super.onUnityPlayerUnloaded(); }
     // Callback before Unity player process is killed
-    @Override public native void onUnityPlayerQuitted();
+    @Override public void onUnityPlayerQuitted() { super.onUnityPlayerQuitted(); }
 
     /**
      * Receives the results for the request codes declared above.
      */
     @Override
-    protected native void onActivityResult(int requestCode, int resultCode, Intent data) ;
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_SIGN_IN) {
+            onGooleSignInComplete(data);
+        }
+    }
 
 
 
