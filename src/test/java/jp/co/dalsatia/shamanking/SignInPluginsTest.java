@@ -41,21 +41,17 @@ public class SignInPluginsTest {
     }
 
     @Test
-    public void appleSignInSendsAppleUserIdOrTheFailure() {
-        ZApplePlugin plugin = new ZApplePlugin();
-        plugin.appleSignIn("Go", "OnOk", "OnFail");
+    public void appleSignInSendsTheAppleEntrysUserIdTokenAndSecret() {
+        new ZApplePlugin().appleSignIn("Go", "OnOk", "OnFail");
         assertEquals("apple.com", auth.getPendingProvider().getProviderId());
         auth.finishSignIn(appleResult());
-        plugin.appleSignIn("Go", "OnOk", "OnFail");
-        auth.failSignIn(new Exception("cancelled"));
 
-        assertEquals(List.of("Go.OnOk {\"userId\":\"a-1\",\"token\":\"tok\",\"secret\":\"sec\"}",
-                "Go.OnFail {\"tag\":\"startActivity.fail\",\"message\":\"java.lang.Exception: cancelled\"}"),
+        assertEquals(List.of("Go.OnOk {\"userId\":\"a-1\",\"token\":\"tok\",\"secret\":\"sec\"}"),
                 UnityMessages.sent());
     }
 
     @Test
-    public void pendingAppleSignInIsResumedNotStartedAgain() {
+    public void failedAppleSignInReachesTheFailedMethodAndAPendingOneIsResumed() {
         ZApplePlugin plugin = new ZApplePlugin();
         plugin.appleSignIn("Go", "OnOk", "OnFail");
         Task<AuthResult> flow = auth.getPendingAuthResult();
