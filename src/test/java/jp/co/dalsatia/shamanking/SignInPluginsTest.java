@@ -33,11 +33,15 @@ public class SignInPluginsTest {
     }
 
     @Test
-    public void appleSignInWithOneCallbackSendsTokenAndSecret() {
+    public void appleSignInWithOneCallbackSendsTokenAndSecretOrTheFailure() {
         new jp.co.dalsatia.shamanking.nativeappleplugin.ZApplePlugin().appleSignIn("Go", "OnApple");
         auth.finishSignIn(appleResult());
+        new jp.co.dalsatia.shamanking.nativeappleplugin.ZApplePlugin().appleSignIn("Go", "OnApple");
+        auth.failSignIn(new Exception("x"));
 
-        assertEquals(List.of("Go.OnApple {\"token\":\"tok\",\"secret\":\"sec\"}"), UnityMessages.sent());
+        assertEquals(List.of("Go.OnApple {\"token\":\"tok\",\"secret\":\"sec\"}",
+                "Go.OnApple {\"tag\":\"startActivity.fail\",\"message\":\"java.lang.Exception: x\"}"),
+                UnityMessages.sent());
     }
 
     @Test

@@ -2,7 +2,6 @@ package jp.co.dalsatia.shamanking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +39,7 @@ public class ZpDeviceInfoTest {
     }
 
     @Test
-    public void connectStatusIsWifiThenMobileThenNone() {
+    public void connectStatusIsWifiThenMobileThenNoneAndNeedsNoMobileRadio() {
         Activity activity = activity();
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, true));
@@ -50,15 +49,18 @@ public class ZpDeviceInfoTest {
         assertEquals(1, ZpDeviceInfo.getConnectStatus(activity));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, false));
         assertEquals(0, ZpDeviceInfo.getConnectStatus(activity));
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, true));
+        assertEquals(2, ZpDeviceInfo.getConnectStatus(activity));
     }
 
     @Test
-    public void currencyFollowsTheActivitysLocale() {
+    public void currencyFollowsTheActivitysLocaleAndIsEmptyWithoutACountry() {
         RuntimeEnvironment.setQualifiers("ja-rJP");
         assertEquals("JPY", ZpDeviceInfo.getCurrencyCode(activity()));
         RuntimeEnvironment.setQualifiers("ja");
         Activity noCountry = activity();
-        assertThrows(IllegalArgumentException.class, () -> ZpDeviceInfo.getCurrencyCode(noCountry));
+        assertEquals("", ZpDeviceInfo.getCurrencyCode(noCountry));
     }
 
     @Test

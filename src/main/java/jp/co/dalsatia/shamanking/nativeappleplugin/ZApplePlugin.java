@@ -85,9 +85,10 @@ public class ZApplePlugin {
                             })
                     .addOnFailureListener(
                             new OnFailureListener() {
-                                // Nothing is sent to Unity and nothing is logged on this path.
+                                // Sent to the same method with tag pendingResult.fail.
                                 @Override
                                 public void onFailure(Exception e) {
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mCallabackName,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                 }
                             });
         } else {
@@ -120,12 +121,12 @@ public class ZApplePlugin {
                             })
                     .addOnFailureListener(
                             new OnFailureListener() {
-                                // This path only logs. Unity gets no message when starting the
-                                // sign-in fails.
+                                // Logged and sent to the same method with tag startActivity.fail.
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
                                     Log.d("ZApplePlugin", "startActivityForSignInWithProvider failed"+e.toString());
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mCallabackName,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });

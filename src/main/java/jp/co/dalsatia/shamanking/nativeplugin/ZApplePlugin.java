@@ -114,7 +114,7 @@ public class ZApplePlugin {
                                         // pendingResult.fail, startActivity.success.exception or
                                         // startActivity.fail. The message is the exception's
                                         // toString text.
-                                        UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"pendingResult.success.exception\",\"message\":\""+e.toString()+"\"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"pendingResult.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
 
                                 }
@@ -125,7 +125,7 @@ public class ZApplePlugin {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"pendingResult.fail\",\"message\":\""+e.toString()+"\"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });
@@ -172,7 +172,7 @@ public class ZApplePlugin {
                                         UnityPlayer.UnitySendMessage(mGameObjectName,mSuccessCallabackName ,json.toString());
 
                                     } catch (JSONException e) {
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.success.exception\",\"message\":\""+e.toString()+"\"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
 
                                 }
@@ -184,7 +184,7 @@ public class ZApplePlugin {
                                     // Handle failure.
                                     Log.d("ZApplePlugin", "startActivityForSignInWithProvider failed"+e.toString());
                                     // Both logged and sent to Unity with tag startActivity.fail.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"startActivity.fail\",\"message\":\""+e.toString()+"\"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });

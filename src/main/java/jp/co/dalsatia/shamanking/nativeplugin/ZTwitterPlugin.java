@@ -90,7 +90,7 @@ public class ZTwitterPlugin {
                                         // Failure tags match those of the Apple plugin:
                                         // pendingResult.success.exception, pendingResult.fail,
                                         // startActivity.success.exception and startActivity.fail.
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"pendingResult.success.exception\",\"message\":\""+e.toString()+"\"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"pendingResult.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
 
 
@@ -101,7 +101,7 @@ public class ZTwitterPlugin {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"pendingResult.fail\",\"message\":\""+e.toString()+"\"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });
@@ -124,7 +124,7 @@ public class ZTwitterPlugin {
                                         UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallabackName, json.toString());
 
                                     } catch (JSONException e) {
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.success.exception\",\"message\":\""+e.toString()+"\"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
                                 }
                             })
@@ -133,7 +133,7 @@ public class ZTwitterPlugin {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.fail\",\"message\":\""+e.toString()+"\"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });

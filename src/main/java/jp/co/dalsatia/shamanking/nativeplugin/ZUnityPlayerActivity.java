@@ -124,9 +124,9 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
             json.put("idToken", account.getIdToken());
             UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallabackName, json.toString());
         } catch (ApiException e) {
-            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.fail\",\"message\":\""+e.toString()+"\"}");
+            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
         } catch (JSONException e) {
-            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.success.exception\",\"message\":\""+e.toString()+"\"}");
+            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
         }
     }
     public static boolean areNotificationsEnabled(ZUnityPlayerActivity activity) {

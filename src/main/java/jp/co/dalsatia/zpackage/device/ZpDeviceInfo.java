@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 import android.os.Build;
 import android.os.Environment;
@@ -37,8 +38,11 @@ public class ZpDeviceInfo {
         final ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         int connectStatus = CONNECT_LIST.NONE.ordinal();
 
-        final State mobile= connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        final State wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        // A device without one of the radios has no NetworkInfo for it; its state stays null.
+        final NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        final NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        final State mobile = mobileInfo != null ? mobileInfo.getState() : null;
+        final State wifi = wifiInfo != null ? wifiInfo.getState() : null;
 
         if (mobile == State.CONNECTED || wifi == State.CONNECTED) {
 
@@ -60,10 +64,14 @@ public class ZpDeviceInfo {
 
     public static String getCurrencyCode(Activity activity) {
         Locale locale = activity.getResources().getConfiguration().locale;
-        // Currency.getInstance throws IllegalArgumentException when the locale's country has no
-        // supported currency.
-        Currency currency = Currency.getInstance(locale);
-        return currency.getCurrencyCode();
+        // Currency.getInstance throws IllegalArgumentException when the locale has no supported
+        // country, e.g. a language with no region; the code is then "".
+        try {
+            Currency currency = Currency.getInstance(locale);
+            return currency.getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     public static String getDevice() {
