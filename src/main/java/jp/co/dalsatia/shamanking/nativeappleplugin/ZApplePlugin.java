@@ -23,11 +23,11 @@ public class ZApplePlugin {
      * These fields are static, so all instances share them. A new call replaces the target even
      * for a sign-in that has not finished.
      */
-    static private String mCallabackName;
+    static private String mCallbackName;
     static private String mGameObjectName;
     static public void SetCallbackName(String name)
     {
-        mCallabackName = name;
+        mCallbackName = name;
 
     }
     static public void SetGameObjectName(String name)
@@ -76,7 +76,7 @@ public class ZApplePlugin {
 
                                         // The payload is a JSON object with the keys token and
                                         // secret.
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mCallabackName,json.toString());
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mCallbackName,json.toString());
 
                                     } catch (JSONException e) {
                                     }
@@ -88,7 +88,7 @@ public class ZApplePlugin {
                                 // Sent to the same method with tag pendingResult.fail.
                                 @Override
                                 public void onFailure(Exception e) {
-                                    UnityPlayer.UnitySendMessage(mGameObjectName, mCallabackName,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mCallbackName,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                 }
                             });
         } else {
@@ -112,7 +112,7 @@ public class ZApplePlugin {
                                         json.put("token",credential.getAccessToken());
                                         json.put("secret",credential.getSecret());
 
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mCallabackName,json.toString());
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mCallbackName,json.toString());
 
                                     } catch (JSONException e) {
                                     }
@@ -126,7 +126,7 @@ public class ZApplePlugin {
                                 public void onFailure(Exception e) {
                                     // Handle failure.
                                     Log.d("ZApplePlugin", "startActivityForSignInWithProvider failed"+e.toString());
-                                    UnityPlayer.UnitySendMessage(mGameObjectName, mCallabackName,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mCallbackName,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });

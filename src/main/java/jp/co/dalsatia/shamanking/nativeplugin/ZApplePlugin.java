@@ -24,8 +24,8 @@ public class ZApplePlugin {
      * Both callback names are per instance, but the game object name is static. Listeners read the
      * names from the instance that started the flow when they fire.
      */
-    private String mFailedCallabackName;
-    private String mSuccessCallabackName;
+    private String mFailedCallbackName;
+    private String mSuccessCallbackName;
     static private String mGameObjectName;
 
 
@@ -43,11 +43,11 @@ public class ZApplePlugin {
     }
     public void setSuccessCallbackName(String name)
     {
-        mSuccessCallabackName = name;
+        mSuccessCallbackName = name;
     }
     public void setFailedCallbackName(String name)
     {
-        mFailedCallabackName = name;
+        mFailedCallbackName = name;
     }
 
     public void appleSignIn(final String gameobjectName, final String successCallbackName,final String failedcallbackname)
@@ -105,7 +105,7 @@ public class ZApplePlugin {
                                         json.put("token",credential.getAccessToken());
                                         json.put("secret",credential.getSecret());
 
-                                        UnityPlayer.UnitySendMessage(mGameObjectName,mSuccessCallabackName ,json.toString());
+                                        UnityPlayer.UnitySendMessage(mGameObjectName,mSuccessCallbackName ,json.toString());
 
                                     } catch (JSONException e) {
                                         // A failure payload is JSON with a tag and a message. The
@@ -114,7 +114,7 @@ public class ZApplePlugin {
                                         // pendingResult.fail, startActivity.success.exception or
                                         // startActivity.fail. The message is the exception's
                                         // toString text.
-                                        UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"pendingResult.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallbackName ,"{\"tag\":\"pendingResult.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
 
                                 }
@@ -125,7 +125,7 @@ public class ZApplePlugin {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallbackName ,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });
@@ -169,10 +169,10 @@ public class ZApplePlugin {
                                         json.put("token",credential.getAccessToken());
                                         json.put("secret",credential.getSecret());
 
-                                        UnityPlayer.UnitySendMessage(mGameObjectName,mSuccessCallabackName ,json.toString());
+                                        UnityPlayer.UnitySendMessage(mGameObjectName,mSuccessCallbackName ,json.toString());
 
                                     } catch (JSONException e) {
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName,"{\"tag\":\"startActivity.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
 
                                 }
@@ -184,7 +184,7 @@ public class ZApplePlugin {
                                     // Handle failure.
                                     Log.d("ZApplePlugin", "startActivityForSignInWithProvider failed"+e.toString());
                                     // Both logged and sent to Unity with tag startActivity.fail.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallabackName ,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName,mFailedCallbackName ,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });

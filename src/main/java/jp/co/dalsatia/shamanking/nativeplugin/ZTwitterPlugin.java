@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * id.
  */
 public class ZTwitterPlugin {
-    private String mFailedCallabackName;
-    private String mSuccessCallabackName;
+    private String mFailedCallbackName;
+    private String mSuccessCallbackName;
     /**
      * Static and shared by every instance. The latest call's game object receives results for any
      * flow still running.
@@ -34,11 +34,11 @@ public class ZTwitterPlugin {
 
     public void setSuccessCallbackName(String name)
     {
-        mSuccessCallabackName = name;
+        mSuccessCallbackName = name;
     }
     public void setFailedCallbackName(String name)
     {
-        mFailedCallabackName = name;
+        mFailedCallbackName = name;
     }
 
 
@@ -84,13 +84,13 @@ public class ZTwitterPlugin {
                                         // The payload is {"userId":<profile id>}. The value is
                                         // whatever the profile map holds under the key id.
                                         json.put("userId",authResult.getAdditionalUserInfo().getProfile().get("id"));
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallabackName ,json.toString());
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallbackName ,json.toString());
 
                                     } catch (JSONException e) {
                                         // Failure tags match those of the Apple plugin:
                                         // pendingResult.success.exception, pendingResult.fail,
                                         // startActivity.success.exception and startActivity.fail.
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"pendingResult.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName,"{\"tag\":\"pendingResult.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
 
 
@@ -101,7 +101,7 @@ public class ZTwitterPlugin {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName,"{\"tag\":\"pendingResult.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });
@@ -121,10 +121,10 @@ public class ZTwitterPlugin {
                                         // handle both the same way.
                                         json.put("userId",authResult.getAdditionalUserInfo().getProfile().get("id"));
 
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallabackName, json.toString());
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallbackName, json.toString());
 
                                     } catch (JSONException e) {
-                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                        UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName,"{\"tag\":\"startActivity.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
                                     }
                                 }
                             })
@@ -133,7 +133,7 @@ public class ZTwitterPlugin {
                                 @Override
                                 public void onFailure(Exception e) {
                                     // Handle failure.
-                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+                                    UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName,"{\"tag\":\"startActivity.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
 
                                 }
                             });

@@ -46,8 +46,8 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
 
 
     private String mGameObjectName = null;
-    private String mFailedCallabackName;
-    private String mSuccessCallabackName;
+    private String mFailedCallbackName;
+    private String mSuccessCallbackName;
     private boolean isPurchase = false;
     String shamanWebcrient = "";
 
@@ -75,9 +75,9 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
 
 
 
-    public String appleSignIn(String gamobObject) {
-        new ZApplePlugin().appleSignIn(gamobObject, mSuccessCallabackName, mFailedCallabackName);
-        return gamobObject;
+    public String appleSignIn(String gameObjectName) {
+        new ZApplePlugin().appleSignIn(gameObjectName, mSuccessCallbackName, mFailedCallbackName);
+        return gameObjectName;
     }
     // Google Sign In
 
@@ -89,10 +89,10 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
         mGameObjectName = name;
     }
     public void setSuccessCallbackName(String name) {
-        mSuccessCallabackName = name;
+        mSuccessCallbackName = name;
     }
     public void setFailedCallbackName(String name) {
-        mFailedCallabackName = name;
+        mFailedCallbackName = name;
     }
     /**
      * Static, so callers can reach the activity without holding a reference.
@@ -116,17 +116,17 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
         activity.startActivityForResult(activity.mGoogleSignInClient.getSignInIntent(), RC_SIGN_IN);
         return client_id;
     }
-    private void onGooleSignInComplete(Intent data) {
+    private void onGoogleSignInComplete(Intent data) {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
             JSONObject json = new JSONObject();
             json.put("idToken", account.getIdToken());
-            UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallabackName, json.toString());
+            UnityPlayer.UnitySendMessage(mGameObjectName, mSuccessCallbackName, json.toString());
         } catch (ApiException e) {
-            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
+            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName, "{\"tag\":\"googleSignIn.fail\",\"message\":"+JSONObject.quote(e.toString())+"}");
         } catch (JSONException e) {
-            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallabackName, "{\"tag\":\"googleSignIn.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
+            UnityPlayer.UnitySendMessage(mGameObjectName, mFailedCallbackName, "{\"tag\":\"googleSignIn.success.exception\",\"message\":"+JSONObject.quote(e.toString())+"}");
         }
     }
     public static boolean areNotificationsEnabled(ZUnityPlayerActivity activity) {
@@ -205,7 +205,7 @@ public class ZUnityPlayerActivity extends UnityPlayerActivity implements IUnityP
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
-            onGooleSignInComplete(data);
+            onGoogleSignInComplete(data);
         }
     }
 
