@@ -152,9 +152,8 @@ public class ZpDeviceInfo {
             // The division is on longs before the cast, so the result is whole megabytes as text,
             // e.g. 5,000,000,000 free bytes / 1024 / 1024 = 4768, returned as "4768.0". It returns
             // "" if the size can't be read.
-            int env = 1024;
             usableMem = String.valueOf((float)
-                    (file.getFreeSpace() / env / env));
+                    (file.getFreeSpace() / 1024 / 1024));
 
         } catch (IllegalArgumentException iae) {
             Log.d("ZpDevice", "can't get size.");
